@@ -63,7 +63,7 @@ Share.setOnClickListener(new View.OnClickListener() {
 				startAppAd2.loadAd();
 				
 				 	Intent emailIntent = new Intent(Intent.ACTION_SEND);
-	                emailIntent.setType("plain/text");
+	                emailIntent.setType("text/plain");
 	                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {""});
 	                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Diwali Live WallPaper ");
 	                emailIntent.putExtra(Intent.EXTRA_TEXT, "I found the cool apps on "+"https://play.google.com/store/apps/details?id=com.dradetor.diwalilivewallpaper");
@@ -82,7 +82,7 @@ Share.setOnClickListener(new View.OnClickListener() {
 				Intent intent = new Intent(
 						WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 				intent.putExtra(
-						WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER,
+						WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
 						new ComponentName(SetWallpaperActivity.this,								
 						MyWallpaperService.class)							
 						);

@@ -37,7 +37,7 @@ public class SetWallpaperActivityTest {
 		Intent intent = click(R.id.button1);
 		assertEquals(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER, intent.getAction());
 		assertEquals(new ComponentName(activity, MyWallpaperService.class),
-				intent.getParcelableExtra(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+				intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
 	}
 
 	@Test
