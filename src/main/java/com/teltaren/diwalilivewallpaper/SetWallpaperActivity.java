@@ -24,7 +24,7 @@ public class SetWallpaperActivity extends Activity {
 	Button Share;
 	Button More;
 	Button Emobi;
-	private StartAppAd startAppAd2 = new StartAppAd(this);
+	private StartAppAd startAppAd = new StartAppAd(this);
 
 	protected void onCreate(Bundle savedInstanceState) {
 
@@ -45,8 +45,8 @@ public class SetWallpaperActivity extends Activity {
 			public void onClick(View arg0) {
 				// Each click shows the current ad and then loads the next one, and this pair is
 				// repeated in every handler.
-				startAppAd2.showAd();
-				startAppAd2.loadAd();
+				startAppAd.showAd();
+				startAppAd.loadAd();
 				
 				 Intent browserIntent = new Intent(Intent.ACTION_VIEW, 
 		    	         Uri.parse("https://play.google.com/store/apps/details?id=com.dradetor.diwalilivewallpaper")); 
@@ -59,8 +59,8 @@ public class SetWallpaperActivity extends Activity {
 Share.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View arg0) {
-				startAppAd2.showAd();
-				startAppAd2.loadAd();
+				startAppAd.showAd();
+				startAppAd.loadAd();
 				
 				 	Intent emailIntent = new Intent(Intent.ACTION_SEND);
 	                emailIntent.setType("text/plain");
@@ -76,8 +76,8 @@ Share.setOnClickListener(new View.OnClickListener() {
 		button.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View arg0) {
-				startAppAd2.showAd();
-				startAppAd2.loadAd();
+				startAppAd.showAd();
+				startAppAd.loadAd();
 				
 				Intent intent = new Intent(
 						WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
@@ -96,12 +96,12 @@ Share.setOnClickListener(new View.OnClickListener() {
 	public void onResume() {
 		super.onResume();
 		// The ad object is told about resume and pause so it tracks this activity's lifecycle.
-		startAppAd2.onResume();
+		startAppAd.onResume();
 	}
 	
 	public void onPause() {
 		super.onPause();
-		startAppAd2.onPause();
+		startAppAd.onPause();
 	}
 	
 	
@@ -146,8 +146,8 @@ Share.setOnClickListener(new View.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						// if this button is clicked, show an ad
 						// and close the dialog box
-						startAppAd2.showAd();
-						startAppAd2.loadAd();
+						startAppAd.showAd();
+						startAppAd.loadAd();
 						
 						// Only the dialog is closed here; the activity stays open.
 						dialog.cancel();
