@@ -22,8 +22,8 @@ public class MyPreferencesActivity extends PreferenceActivity {
 			startAppAd.loadAd();
 		
 
-		Preference circlePreference = getPreferenceScreen().findPreference("numberOfDiya");
-		circlePreference.setOnPreferenceChangeListener(numberCheckListener);		
+		Preference numberOfDiyaPreference = getPreferenceScreen().findPreference("numberOfDiya");
+		numberOfDiyaPreference.setOnPreferenceChangeListener(numberCheckListener);		
 	}
 	
 	Preference.OnPreferenceChangeListener numberCheckListener = new Preference.OnPreferenceChangeListener() {
