@@ -36,9 +36,9 @@ public class SetWallpaperActivity extends Activity {
 		
 		setContentView(R.layout.main);
 		StartAppAd.showSlider(this); 
-		button = (Button) findViewById(R.id.button1);
-		Rate = (Button) findViewById(R.id.button2);
-		Share= (Button) findViewById(R.id.button3);
+		button = findViewById(R.id.button1);
+		Rate = findViewById(R.id.button2);
+		Share= findViewById(R.id.button3);
 		
 		Rate.setOnClickListener(new View.OnClickListener() {
 			
