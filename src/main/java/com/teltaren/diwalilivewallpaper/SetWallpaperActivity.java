@@ -42,7 +42,7 @@ public class SetWallpaperActivity extends Activity {
 		
 		Rate.setOnClickListener(new View.OnClickListener() {
 			
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// Each click shows the current ad and then loads the next one, and this pair is
 				// repeated in every handler.
 				startAppAd.showAd();
@@ -58,7 +58,7 @@ public class SetWallpaperActivity extends Activity {
 
 Share.setOnClickListener(new View.OnClickListener() {
 			
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				startAppAd.showAd();
 				startAppAd.loadAd();
 				
@@ -75,7 +75,7 @@ Share.setOnClickListener(new View.OnClickListener() {
 		
 		button.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				startAppAd.showAd();
 				startAppAd.loadAd();
 				
